@@ -1,0 +1,4 @@
+package com.lormetro.cfbooklover.eventbus;
+
+public class RefreshMine {
+}

@@ -1,0 +1,7 @@
+package com.lormetro.cfbooklover.model;
+
+import java.util.List;
+
+public interface GetBookChapterList {
+    void getBookChapterList(List<BookChapter> allBookChapterList);
+}

@@ -1,0 +1,5 @@
+package com.lormetro.cfbooklover.model;
+
+public class InfoBookItem {
+    public InfoBook book;
+}
