@@ -116,16 +116,15 @@ public class MainActivity extends GooglePayActivity {
     @Override
     public void initView() {
         if (!Constant.USER_IS_VIP) {
-            // Non-VIP only. The reply is the ad interval in seconds; an empty reply starts no
-            // timer.
+            // Non-VIP only. The reply is the ad interval in seconds; a reply that is not a
+            // positive whole number starts no timer.
             ChapterManager.getInstance().purchaseAdTime2(activity, "/user/interval", new ChapterManager.OnADPurchaseListener() {
                 @Override
                 public void purchaseSuc(String message) {
-                    if (!TextUtils.isEmpty(message)) {
+                    if (message != null && message.matches("[1-9]\\d{0,5}")) {
                         timer = new Timer();
                         // First tick after 1000 ms, then every message*1000 ms ("30" gives 30000
-                        // ms). A non-numeric reply throws NumberFormatException; "0" or a negative
-                        // value makes Timer.schedule throw.
+                        // ms).
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {

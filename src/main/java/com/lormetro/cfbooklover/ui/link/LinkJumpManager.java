@@ -41,39 +41,42 @@ public class LinkJumpManager {
             if (linkUrl.contains("code")) {
                 ShareUitls.putString(context, "AFCODE", map.get("code"));
             }
-            if (linkUrl.contains("bookinfo")) {
-                //小说详情
-                if (linkUrl.contains("book_id")) {
-                    linkBean = new LinkBean();
-                    linkBean.type = 1;
-                    // Throws NumberFormatException if the id is missing from the query or is not a
-                    // number.
-                    linkBean.book_id = Long.parseLong(map.get("book_id"));
+            try {
+                if (linkUrl.contains("bookinfo")) {
+                    //小说详情
+                    if (linkUrl.contains("book_id")) {
+                        linkBean = new LinkBean();
+                        linkBean.type = 1;
+                        linkBean.book_id = Long.parseLong(map.get("book_id"));
 
+                    }
+                } else if (linkUrl.contains("bookread")) {
+                    //小说阅读
+                    if (linkUrl.contains("book_id")
+                            && linkUrl.contains("chapter_id")) {
+                        linkBean = new LinkBean();
+                        linkBean.type = 2;
+                        linkBean.book_id = Long.parseLong(map.get("book_id"));
+                        linkBean.chapter_id = Long.parseLong(map.get("chapter_id"));
+                    }
+                } else if (linkUrl.contains("comicinfo")) {
+                    //漫画详情
+                    if (linkUrl.contains("comic_id")) {
+                        linkBean = new LinkBean();
+                        linkBean.type = 3;
+                        linkBean.comic_id = Long.parseLong(map.get("comic_id"));
+                    }
+                } else if (linkUrl.contains("comicread")) {
+                    //漫画阅读
+                    if (linkUrl.contains("comic_id")) {
+                        linkBean = new LinkBean();
+                        linkBean.type = 4;
+                        linkBean.comic_id = Long.parseLong(map.get("comic_id"));
+                    }
                 }
-            } else if (linkUrl.contains("bookread")) {
-                //小说阅读
-                if (linkUrl.contains("book_id")
-                        && linkUrl.contains("chapter_id")) {
-                    linkBean = new LinkBean();
-                    linkBean.type = 2;
-                    linkBean.book_id = Long.parseLong(map.get("book_id"));
-                    linkBean.chapter_id = Long.parseLong(map.get("chapter_id"));
-                }
-            } else if (linkUrl.contains("comicinfo")) {
-                //漫画详情
-                if (linkUrl.contains("comic_id")) {
-                    linkBean = new LinkBean();
-                    linkBean.type = 3;
-                    linkBean.comic_id = Long.parseLong(map.get("comic_id"));
-                }
-            } else if (linkUrl.contains("comicread")) {
-                //漫画阅读
-                if (linkUrl.contains("comic_id")) {
-                    linkBean = new LinkBean();
-                    linkBean.type = 4;
-                    linkBean.comic_id = Long.parseLong(map.get("comic_id"));
-                }
+            } catch (NumberFormatException e) {
+                // An absent, empty or non-numeric id opens nothing.
+                linkBean = null;
             }
         } else {
             linkBean = new LinkBean();

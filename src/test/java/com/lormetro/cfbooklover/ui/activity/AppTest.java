@@ -251,14 +251,16 @@ public class AppTest {
     }
 
     @Test
-    public void noAdOnAnEmptyIntervalNorForVip() throws Exception {
+    public void noAdOnAnEmptyOrZeroIntervalNorForVip() throws Exception {
         replies.put("/user/interval", "200 ");
+        launch().finish();
+        replies.put("/user/interval", "200 0");
         launch().finish();
         Constant.USER_IS_VIP = true;
         launch();
         settle(1500);
         assertEquals(0, adsShown());
-        assertEquals(1, requested("/user/interval"));
+        assertEquals(2, requested("/user/interval"));
     }
 
     @Test
@@ -329,6 +331,8 @@ public class AppTest {
         links.setLinkUrl(app, "cfbooklover://bookread?book_id=2&chapter_id=5");
         assertEquals(5, links.getLinkBean().chapter_id);
         links.setLinkUrl(app, "cfbooklover://bookread?book_id=2");
+        assertNull(links.getLinkBean());
+        links.setLinkUrl(app, "cfbooklover://bookinfo?book_id=x");
         assertNull(links.getLinkBean());
     }
 
