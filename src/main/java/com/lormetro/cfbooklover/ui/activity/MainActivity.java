@@ -249,11 +249,9 @@ public class MainActivity extends GooglePayActivity {
         for (Fragment fragment : fragmentArrayList) {
             StatusBarUtil.setStatusWithTheme(activity);
             if (fragment instanceof MineFragment) {
-                MineFragment mineFragment = (MineFragment) fragment;
-                mineFragment.onThemeChanged();
+                ((MineFragment) fragment).onThemeChanged();
             } else if (fragment instanceof Public_main_fragment) {
-                Public_main_fragment bookshelfMainFragment = (Public_main_fragment) fragment;
-                bookshelfMainFragment.onThemeChanged();
+                ((Public_main_fragment) fragment).onThemeChanged();
             }
         }
         activity_main_RadioGroup.setBackgroundColor(ColorsUtil.getAppBackGroundColor(activity));
@@ -339,8 +337,7 @@ public class MainActivity extends GooglePayActivity {
         if (!Constant.USER_IS_VIP) {
             if (isFirstAd) {
                 // load Google Ad.
-                final InterstitialAd interstitialAd;
-                interstitialAd = new InterstitialAd(this);
+                final InterstitialAd interstitialAd = new InterstitialAd(this);
                 interstitialAd.setAdUnitId(Constant.INTERSTITIALAD_ID);
                 interstitialAd.setAdListener(new AdListener() {
                     @Override

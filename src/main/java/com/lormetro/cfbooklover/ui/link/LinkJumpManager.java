@@ -100,8 +100,7 @@ public class LinkJumpManager {
                 // so is "k=v=w".
                 String[] strings1 = string.split("[=]");
                 if (null != strings1 && strings1.length == 2) {
-                    if (!TextUtils.isEmpty(strings1[0])
-                            && !TextUtils.isEmpty(strings1[0])) {
+                    if (!TextUtils.isEmpty(strings1[0])) {
                         map.put(strings1[0], strings1[1]);
                     }
                 }
@@ -109,8 +108,7 @@ public class LinkJumpManager {
         } else {
             String[] strings = params.split("[=]");
             if (null != strings && strings.length > 1) {
-                if (!TextUtils.isEmpty(strings[0])
-                        && !TextUtils.isEmpty(strings[0])) {
+                if (!TextUtils.isEmpty(strings[0])) {
                     map.put(strings[0], strings[1]);
                 }
             }
