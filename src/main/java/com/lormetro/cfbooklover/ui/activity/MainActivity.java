@@ -191,18 +191,18 @@ public class MainActivity extends GooglePayActivity {
     private Timer timer;
 
     /**
-     * Each icon is a square dp2px pixels on a side (26 dp is 78 px at density 3). setBounds is
+     * Each icon is size by size pixels (26 dp is 78 px at density 3). setBounds is
      * required because setCompoundDrawables uses the drawable's own bounds.
      */
-    private void initRadioButton(int dp2px) {
+    private void initRadioButton(int size) {
         Drawable tabs1 = ContextCompat.getDrawable(activity, R.drawable.selector_home_1);
-        tabs1.setBounds(0, 0, dp2px, dp2px);
+        tabs1.setBounds(0, 0, size, size);
         activity_main_Bookshelf.setCompoundDrawables(null, tabs1, null, null);
         Drawable tabs2 = ContextCompat.getDrawable(activity, R.drawable.selector_home_2);
-        tabs2.setBounds(0, 0, dp2px, dp2px);
+        tabs2.setBounds(0, 0, size, size);
         activity_main_Bookstore.setCompoundDrawables(null, tabs2, null, null);
         Drawable tabs4 = ContextCompat.getDrawable(activity, R.drawable.selector_home_4);
-        tabs4.setBounds(0, 0, dp2px, dp2px);
+        tabs4.setBounds(0, 0, size, size);
         activity_main_mine.setCompoundDrawables(null, tabs4, null, null);
     }
 

@@ -67,11 +67,11 @@ public class AfUtils {
     public static void openBookRead(final Activity activity, final LinkJumpManager.LinkBean linkBean) {
         Book book = ObjectBoxUtils.getBook(linkBean.book_id);
         if (book == null) {
-            final Book book1 = new Book();
-            book1.book_id = linkBean.book_id;
+            final Book newBook = new Book();
+            newBook.book_id = linkBean.book_id;
             // The chapter is set before the request so the callback opens the linked chapter
             // rather than the start.
-            book1.setCurrent_chapter_id(linkBean.chapter_id);
+            newBook.setCurrent_chapter_id(linkBean.chapter_id);
             ReaderParams readerParams = new ReaderParams(activity);
             readerParams.putExtraParams("book_id", "" + linkBean.book_id);
             HttpUtils.getInstance().sendRequestRequestParams(activity, "/book/info", readerParams.generateParamsJson(),
@@ -79,15 +79,15 @@ public class AfUtils {
                         @Override
                         public void onResponse(String response) {
                             InfoBook infoBook = HttpUtils.getGson().fromJson(response, InfoBookItem.class).book;
-                            book1.setName(infoBook.name);
-                            book1.setCover(infoBook.cover);
-                            book1.setAuthor(infoBook.author);
-                            book1.setDescription(infoBook.description);
-                            book1.setTotal_chapter(infoBook.total_chapter);
+                            newBook.setName(infoBook.name);
+                            newBook.setCover(infoBook.cover);
+                            newBook.setAuthor(infoBook.author);
+                            newBook.setDescription(infoBook.description);
+                            newBook.setTotal_chapter(infoBook.total_chapter);
                             // Saved before chapters load, so a later link to the same book finds
                             // it locally and skips the request.
-                            ObjectBoxUtils.addData(book1, Book.class);
-                            loadChapterList(activity, book1);
+                            ObjectBoxUtils.addData(newBook, Book.class);
+                            loadChapterList(activity, newBook);
                         }
 
                         @Override

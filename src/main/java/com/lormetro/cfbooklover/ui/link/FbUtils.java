@@ -23,18 +23,18 @@ public class FbUtils {
      * Takes the Application and runs the SDK init and activation before fetching deferred link
      * data.
      */
-    public static void init(Application activity) {
-        FacebookSdk.sdkInitialize(activity);
-        AppEventsLogger.activateApp(activity);
-        AppLinkData.fetchDeferredAppLinkData(activity, new AppLinkData.CompletionHandler() {
+    public static void init(Application application) {
+        FacebookSdk.sdkInitialize(application);
+        AppEventsLogger.activateApp(application);
+        AppLinkData.fetchDeferredAppLinkData(application, new AppLinkData.CompletionHandler() {
             @Override
             public void onDeferredAppLinkDataFetched(AppLinkData appLinkData) {
                 if (null != appLinkData && null != appLinkData.getTargetUri() && !TextUtils.isEmpty(appLinkData.getTargetUri().toString())) {
                     String ad = appLinkData.getTargetUri().toString();
-                    if (TextUtils.isEmpty(ShareUitls.getString(activity, "media_source", ""))) {
-                        ShareUitls.putString(activity, "media_source", ad + "_facebook");
+                    if (TextUtils.isEmpty(ShareUitls.getString(application, "media_source", ""))) {
+                        ShareUitls.putString(application, "media_source", ad + "_facebook");
                     }
-                    handleDeepLink(activity, ad);
+                    handleDeepLink(application, ad);
                 }
             }
         });
@@ -57,9 +57,9 @@ public class FbUtils {
      * the current screen is not the reader, so an open reader is not interrupted. Otherwise the
      * bean stays available through getLinkBean.
      */
-    public static void handleDeepLink(Context activity, String urlStr) {
+    public static void handleDeepLink(Context context, String urlStr) {
         if (!TextUtils.isEmpty(urlStr)) {
-            LinkJumpManager.getInstance().setLinkUrl(activity, urlStr);
+            LinkJumpManager.getInstance().setLinkUrl(context, urlStr);
             if (BWNApplication.applicationContext.isMainActivityStartUp()) {
                 if (null != LinkJumpManager.getInstance().getLinkBean() && !(BWNApplication.applicationContext.getActivity() instanceof ReadActivity)) {
                     AfUtils.setLink(BWNApplication.applicationContext.getActivity(), LinkJumpManager.getInstance().getLinkBean());

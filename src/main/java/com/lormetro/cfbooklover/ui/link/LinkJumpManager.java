@@ -98,10 +98,10 @@ public class LinkJumpManager {
             for (String string : strings) {
                 // split drops trailing empty strings, so "key=" has length 1 and is skipped, and
                 // so is "k=v=w".
-                String[] strings1 = string.split("[=]");
-                if (null != strings1 && strings1.length == 2) {
-                    if (!TextUtils.isEmpty(strings1[0])) {
-                        map.put(strings1[0], strings1[1]);
+                String[] pair = string.split("[=]");
+                if (null != pair && pair.length == 2) {
+                    if (!TextUtils.isEmpty(pair[0])) {
+                        map.put(pair[0], pair[1]);
                     }
                 }
             }
